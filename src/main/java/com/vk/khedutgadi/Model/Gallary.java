@@ -1,0 +1,10 @@
+package com.vk.khedutgadi.Model;
+
+public class Gallary {
+
+    public String g_img = "";
+
+    public String getG_img() {
+        return g_img;
+    }
+}
