@@ -58,17 +58,24 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Starts the activity the intent names. */
+    static Activity start(Intent intent) throws Exception {
+        return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
     /** Starts the activity that the given one started last, with the intent it used. */
     static Activity next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        return start(shadowOf(from).getNextStartedActivity());
     }
 
     /** The activity the manifest marks MAIN/LAUNCHER. */
     static Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
     /** Logs in from the launcher and returns the dashboard it opens. */

@@ -1,7 +1,6 @@
 package com.vk.khedutgadi.Activity;
 
 import static com.vk.khedutgadi.Activity.ListScreensTest.categoryIntent;
-import static com.vk.khedutgadi.Activity.ListScreensTest.intent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -143,7 +142,7 @@ public class DashboardActivityTest extends AppTestBase {
                 intent(PakDetailActivity.class).putExtra("PakDetail", pak),
                 ProductDetailActivityTest.productIntent("1", "Tractor trolley", "", "trolley.png")};
         for (Intent screen : intents) {
-            Activity activity = start(Class.forName(screen.getComponent().getClassName()).asSubclass(Activity.class), screen);
+            Activity activity = start(screen);
             activity.findViewById(R.id.img_back).performClick();
             assertTrue(screen.getComponent().getClassName(), activity.isFinishing());
         }

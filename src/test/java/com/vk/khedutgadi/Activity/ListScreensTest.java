@@ -18,16 +18,11 @@ import com.vk.khedutgadi.ws.NetworkCall;
 import com.vk.khedutgadi.ws.Services;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class ListScreensTest extends AppTestBase {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static Intent intent(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
     static Intent categoryIntent(String id, String name) {

@@ -20,7 +20,6 @@ import com.vk.khedutgadi.R;
 import farmstore.FarmStore;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +33,7 @@ public class ProductDetailActivityTest extends AppTestBase {
         products.p_name = name;
         products.p_details = details;
         products.p_image = image;
-        return new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("products", products);
+        return intent(ProductDetailActivity.class).putExtra("products", products);
     }
 
     static AlertDialog latestDialog() {
