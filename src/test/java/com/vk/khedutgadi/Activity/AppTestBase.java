@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Runs the app under Robolectric against the farm-store stand-in in stubs/farmstore.
@@ -52,6 +54,15 @@ public abstract class AppTestBase {
     static void settle() throws Exception {
         long end = System.currentTimeMillis() + 500;
         waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /**
+     * Waits until the latest dialog, the "Loading..." one of the request just sent, is dismissed:
+     * its reply has been handled.
+     */
+    static void waitForReply() throws Exception {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {

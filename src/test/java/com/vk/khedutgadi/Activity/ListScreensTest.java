@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -43,25 +44,35 @@ public class ListScreensTest extends AppTestBase {
         assertTrue(!text(contact, R.id.tv_desc).contains("<p>"));
     }
 
+    /** Whether the zoom view shows a loaded price image, not the placeholder. */
+    static boolean priceShown(TodayActivity today) {
+        Drawable shown = today.myZoomageView.getDrawable();
+        return shown != null && shadowOf(shown).getCreatedFromResId() != R.drawable.empty_view;
+    }
+
     @Test
     public void todayShowsTheFirstCityAndLoadsThePickedCitysPrice() throws Exception {
         TodayActivity today = start(TodayActivity.class, intent(TodayActivity.class));
-        waitFor(() -> count("/admin/assets/images/price/rajkot.png") > 0);
+        // The view starts empty: an image shows once the first city's price has come back.
+        waitFor(() -> priceShown(today));
         assertEquals("Rajkot", text(today, R.id.tv_city));
+        assertTrue(count("/admin/assets/images/price/rajkot.png") > 0);
 
         today.tv_city.performClick();
         assertEquals(3, today.popup.getMenu().size());
         assertEquals("Junagadh", today.popup.getMenu().getItem(1).getTitle().toString());
         today.popup.getMenu().performIdentifierAction(1, 0);
         assertEquals("Junagadh", text(today, R.id.tv_city));
-        waitFor(() -> count("/admin/assets/images/price/junagadh.png") > 0);
+        waitForReply();
+        waitFor(() -> priceShown(today));
+        assertTrue(count("/admin/assets/images/price/junagadh.png") > 0);
 
         // Amreli has no price: the placeholder is shown instead.
         today.tv_city.performClick();
         today.popup.getMenu().performIdentifierAction(2, 0);
         assertEquals("Amreli", text(today, R.id.tv_city));
-        waitFor(() -> today.myZoomageView.getDrawable() != null
-                && shadowOf(today.myZoomageView.getDrawable()).getCreatedFromResId() == R.drawable.empty_view);
+        waitForReply();
+        assertEquals(R.drawable.empty_view, shadowOf(today.myZoomageView.getDrawable()).getCreatedFromResId());
     }
 
     @Test

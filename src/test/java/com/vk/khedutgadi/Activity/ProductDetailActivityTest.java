@@ -136,7 +136,7 @@ public class ProductDetailActivityTest extends AppTestBase {
         ((EditText) dialog.findViewById(R.id.et_mobile)).setText("9800000003");
         dialog.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> count("/admin/api/set_order.php") > ordersSent);
-        settle();
+        waitForReply();
         assertEquals(phonesSent + 1, count(SET_PHONE));
         assertFalse(thanked());
     }
