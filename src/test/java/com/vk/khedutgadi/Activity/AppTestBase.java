@@ -89,13 +89,19 @@ public abstract class AppTestBase {
         return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
-    /** Logs in from the launcher and returns the dashboard it opens. */
+    /** Logs in from the launcher and returns the dashboard it opens, once its lists are in. */
     static DashboardActivity loginAs(String email) throws Exception {
         Activity login = launch();
         ((EditText) login.findViewById(R.id.et_email)).setText(email);
         ((Button) login.findViewById(R.id.btn_login)).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return (DashboardActivity) next(login);
+        return listed((DashboardActivity) next(login));
+    }
+
+    /** Waits for the dashboard's PRODUCT and CAT replies to fill its two lists. */
+    static DashboardActivity listed(DashboardActivity home) throws Exception {
+        waitFor(() -> home.recyclerView.getAdapter() != null && home.recyclerView1.getAdapter() != null);
+        return home;
     }
 
     static int count(String path) {

@@ -80,7 +80,7 @@ public class DashboardActivityTest extends AppTestBase {
 
     @Test
     public void drawerItemsOpenTheirScreens() throws Exception {
-        DashboardActivity home = start(DashboardActivity.class, intent(DashboardActivity.class));
+        DashboardActivity home = listed(start(DashboardActivity.class, intent(DashboardActivity.class)));
         Class<?>[] screens = {null, AboutActivity.class, ContactActivity.class, TodayActivity.class, GallaryActivity.class};
         for (int i = 0; i < screens.length; i++) {
             pick(home, i);
@@ -90,7 +90,7 @@ public class DashboardActivityTest extends AppTestBase {
 
     @Test
     public void shareSendsTheShareText() throws Exception {
-        DashboardActivity home = start(DashboardActivity.class, intent(DashboardActivity.class));
+        DashboardActivity home = listed(start(DashboardActivity.class, intent(DashboardActivity.class)));
         pick(home, 5);
         Intent share = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -126,7 +126,7 @@ public class DashboardActivityTest extends AppTestBase {
 
     @Test
     public void homeTilesOpenTodaysPriceAndGallery() throws Exception {
-        DashboardActivity home = start(DashboardActivity.class, intent(DashboardActivity.class));
+        DashboardActivity home = listed(start(DashboardActivity.class, intent(DashboardActivity.class)));
         home.row.performClick();
         assertEquals(TodayActivity.class.getName(), started(home));
         home.row1.performClick();
