@@ -1,26 +1,33 @@
 /*
  * Stand-in for the farm-store web service and image host that the app calls at farmstore.example
- * and farmapp.example. It is not the real backend: a small HTTP server on 127.0.0.1:80 (stubs/hosts
- * points both host names here) that answers the calls in com.vk.khedutgadi.ws.Services from
- * stubs/farmstore/data.json, keeps the users, phone numbers and orders that the app sends in
- * memory, and serves the placeholder images under stubs/farmstore/images.
+ * and farmapp.example. It is not the real backend: a small HTTPS server on 127.0.0.1:443 (stubs/hosts
+ * points both host names here; its key pair is target/farmstore.p12, made by the build and trusted by
+ * the test JVM) that answers the calls in com.vk.khedutgadi.ws.Services from
+ * stubs/farmstore/data.json and keeps the users, phone numbers and orders that the app sends in
+ * memory, and an HTTP server on 127.0.0.1:80 that serves the placeholder images under
+ * stubs/farmstore/images.
  */
 package farmstore;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -30,8 +37,13 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class FarmStore {
     private static final Path ROOT = Paths.get("stubs", "farmstore");
+    private static final Path KEYSTORE = Paths.get("target", "farmstore.p12");
+    private static final char[] KEYSTORE_PASSWORD = "farmstore".toCharArray();
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
     private static HttpServer server;
     private static JSONObject data;
@@ -41,7 +53,7 @@ public class FarmStore {
     private static final List<String> orders = new ArrayList<>();
 
     /** Starts the server once; later calls do nothing. */
-    public static synchronized void start() throws IOException, JSONException {
+    public static synchronized void start() throws IOException, JSONException, GeneralSecurityException {
         if (server != null) {
             return;
         }
@@ -51,8 +63,20 @@ public class FarmStore {
             JSONObject user = users.getJSONObject(i);
             phones.put(userId(user.getString("email")), user.getString("phone"));
         }
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(KEYSTORE)) {
+            keyStore.load(in, KEYSTORE_PASSWORD);
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, KEYSTORE_PASSWORD);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), null, null);
+        HttpsServer api = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        api.setHttpsConfigurator(new HttpsConfigurator(tls));
+        api.createContext("/", FarmStore::handle);
+        api.start();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-        server.createContext("/", FarmStore::handle);
+        server.createContext("/admin/assets/images/", FarmStore::handle);
         server.start();
     }
 

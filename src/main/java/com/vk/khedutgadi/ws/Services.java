@@ -3,7 +3,7 @@ package com.vk.khedutgadi.ws;
 import android.util.Patterns;
 
 public class Services {
-    private static String MAIN_URL = "http://farmstore.example/admin/api/";
+    private static String MAIN_URL = "https://farmstore.example/admin/api/";
     public static String PRODUCT=MAIN_URL + "getproduct.php";
     public static String ABOUT=MAIN_URL + "getabout.php";
     public static String CONTACT=MAIN_URL + "getcontact.php";
