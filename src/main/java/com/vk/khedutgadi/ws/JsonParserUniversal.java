@@ -95,14 +95,14 @@ public class JsonParserUniversal {
                             for (Field field : inti) {
                                 if (field.getName()
                                         .equalsIgnoreCase(key)) {
-                                    field.set(o, parseJson(
-                                            obj.getJSONObject(key), key));
+                                    field.set(o, parseJson(obj.getJSONObject(key),
+                                            field.getType().getDeclaredConstructor().newInstance()));
                                 }
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        return null;
+                        continue;
                     }
                 }
             } catch (Throwable e) {

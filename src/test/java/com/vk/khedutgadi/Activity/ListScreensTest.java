@@ -14,10 +14,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vk.khedutgadi.Model.Categories;
+import com.vk.khedutgadi.Model.City;
 import com.vk.khedutgadi.R;
+import com.vk.khedutgadi.ws.JsonParserUniversal;
 import com.vk.khedutgadi.ws.NetworkCall;
 import com.vk.khedutgadi.ws.Services;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 public class ListScreensTest extends AppTestBase {
@@ -73,6 +76,18 @@ public class ListScreensTest extends AppTestBase {
         assertEquals("Amreli", text(today, R.id.tv_city));
         waitForReply();
         assertEquals(R.drawable.empty_view, shadowOf(today.myZoomageView.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void parserSkipsAKeyItCannotSetAndFillsNestedModels() throws Exception {
+        JsonParserUniversal parser = new JsonParserUniversal();
+        // A number for the String city_id is skipped; city_name still fills.
+        City city = (City) parser.parseJson(new JSONObject("{\"city_id\":3,\"city_name\":\"Amreli\"}"), new City());
+        assertEquals("Amreli", city.getCity_name());
+
+        CityHolder holder = (CityHolder) parser.parseJson(
+                new JSONObject("{\"city\":{\"city_id\":\"1\",\"city_name\":\"Rajkot\"}}"), new CityHolder());
+        assertEquals("Rajkot", holder.city.getCity_name());
     }
 
     @Test
