@@ -1,8 +1,8 @@
 /*
  * Stand-in for the farm-store web service and image host that the app calls at farmstore.example
  * and farmapp.example. It is not the real backend: a small HTTPS server on 127.0.0.1:443 (stubs/hosts
- * points both host names here; its key pair is target/farmstore.p12, made by the build and trusted by
- * the test JVM) that answers the calls in com.vk.khedutgadi.ws.Services from
+ * points both host names here; its key pair is the test JVM's trust store, target/farmstore.p12,
+ * made by the build) that answers the calls in com.vk.khedutgadi.ws.Services from
  * stubs/farmstore/data.json and keeps the users, phone numbers and orders that the app sends in
  * memory, and an HTTP server on 127.0.0.1:80 that serves the placeholder images under
  * stubs/farmstore/images.
@@ -42,8 +42,9 @@ import javax.net.ssl.SSLContext;
 
 public class FarmStore {
     private static final Path ROOT = Paths.get("stubs", "farmstore");
-    private static final Path KEYSTORE = Paths.get("target", "farmstore.p12");
-    private static final char[] KEYSTORE_PASSWORD = "farmstore".toCharArray();
+    /** The key pair the build makes, which the test JVM also takes as its trust store (pom.xml). */
+    private static final Path KEYSTORE = Paths.get(System.getProperty("javax.net.ssl.trustStore"));
+    private static final char[] KEYSTORE_PASSWORD = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
     private static HttpServer server;
     private static JSONObject data;
