@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -64,11 +63,11 @@ public class DashboardActivity extends AppCompatActivity implements FragmentDraw
         // The drawer is looked up with getFragmentManager(), not the support manager.
         // setupDrawer() below needs this lookup to return the fragment.
         drawerFragment = (FragmentDrawer) getFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
-        nav_menu = (ImageView) findViewById(R.id.nav_menu);
+        nav_menu = findViewById(R.id.nav_menu);
         // Must run after nav_menu and mainLay are bound, since setUp receives both.
         setupDrawer();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        recyclerView1 = (RecyclerView) findViewById(R.id.recyclerView1);
+        recyclerView = findViewById(R.id.recyclerView);
+        recyclerView1 = findViewById(R.id.recyclerView1);
         // Both requests share one callback, and myResponseMethod tells them apart by the Call
         // name. The replies may therefore arrive in either order.
         new NetworkCall(DashboardActivity.this, Services.PRODUCT, false, multiPartRequest);
@@ -92,7 +91,7 @@ public class DashboardActivity extends AppCompatActivity implements FragmentDraw
     }
 
     public void setupDrawer() {
-        drawerFragment.setUp(R.id.fragment_navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), nav_menu,mainLay);
+        drawerFragment.setUp(R.id.fragment_navigation_drawer, findViewById(R.id.drawer_layout), nav_menu,mainLay);
         drawerFragment.setDrawerListener(this);
     }
 

@@ -26,7 +26,7 @@ public class GallaryDetailActivity extends AppCompatActivity {
         // string concatenation turns into "null".
         image = getIntent().getStringExtra("image");
 
-        img_back = (ImageView) findViewById(R.id.img_back);
+        img_back = findViewById(R.id.img_back);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -34,7 +34,7 @@ public class GallaryDetailActivity extends AppCompatActivity {
             }
         });
 
-        myZoomageView = (ZoomageView) findViewById(R.id.myZoomageView);
+        myZoomageView = findViewById(R.id.myZoomageView);
         // Loads asynchronously. fitCenter scales the whole image to fit inside the view before any
         // zooming.
         Glide.with(GallaryDetailActivity.this)

@@ -29,14 +29,14 @@ public class PakDetailActivity extends AppCompatActivity {
         // The extra must be present. Every setText below dereferences products, so starting this
         // activity without it fails in onCreate.
         products = (PakDetail) getIntent().getSerializableExtra("PakDetail");
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        img_product = (ImageView) findViewById(R.id.img_product);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_desc = (TextView) findViewById(R.id.tv_desc);
+        tv_title = findViewById(R.id.tv_title);
+        img_product = findViewById(R.id.img_product);
+        img_back = findViewById(R.id.img_back);
+        tv_desc = findViewById(R.id.tv_desc);
         tv_title.setText(products.getPak_title());
         tv_desc.setText(products.getPak_details());
 
-        tv_title_heder = (TextView) findViewById(R.id.tv_title_heder);
+        tv_title_heder = findViewById(R.id.tv_title_heder);
         tv_title_heder.setText(products.getPak_title());
 
         // The model's image name is appended to the pak image path.

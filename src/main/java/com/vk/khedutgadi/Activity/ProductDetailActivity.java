@@ -45,11 +45,11 @@ public class ProductDetailActivity extends AppCompatActivity {
         instance = ProductDetailActivity.this;
         // Requires the "products" extra. The fields below read from it with no null check.
         products = (Products) getIntent().getSerializableExtra("products");
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        img_product = (ImageView) findViewById(R.id.img_product);
+        tv_title = findViewById(R.id.tv_title);
+        img_product = findViewById(R.id.img_product);
         btnNext = findViewById(R.id.btnNext);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        tv_desc = (TextView) findViewById(R.id.tv_desc);
+        img_back = findViewById(R.id.img_back);
+        tv_desc = findViewById(R.id.tv_desc);
         tv_title.setText(products.getP_name());
         tv_desc.setText(products.getP_details());
 

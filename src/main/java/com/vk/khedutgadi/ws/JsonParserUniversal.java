@@ -18,62 +18,61 @@ public class JsonParserUniversal {
         if (obj != null) {
             try {
 
-                Iterator<?> keys = obj.keys();
+                Iterator<String> keys = obj.keys();
                 while (keys.hasNext()) {
-                    String key = (String) keys.next();
+                    String key = keys.next();
                     try {
-                        Object o = object;
-                        String cannonicalNamee = o.getClass()
+                        String canonicalName = object.getClass()
                                 .getCanonicalName();
-                        ClassLoader cLoader = o.getClass().getClassLoader();
-                        Field[] inti = Class.forName(
-                                cannonicalNamee, false, cLoader)
+                        ClassLoader classLoader = object.getClass().getClassLoader();
+                        Field[] fields = Class.forName(
+                                canonicalName, false, classLoader)
                                 .getFields();
                         if (obj.get(key) instanceof Integer) {
-                            for (Field field : inti) {
+                            for (Field field : fields) {
 
                                 if (field.getName()
                                         .equalsIgnoreCase(key)) {
 
                                     if (obj.get(key) != null) {
-                                        field.set(o, obj.getInt(key));
+                                        field.set(object, obj.getInt(key));
                                     } else {
-                                        field.set(o, 0);
+                                        field.set(object, 0);
                                     }
 
                                 }
                             }
                         } else if (obj.get(key) instanceof Double) {
-                            for (Field field : inti) {
+                            for (Field field : fields) {
 
                                 if (field.getName()
                                         .equalsIgnoreCase(key)) {
                                     if (obj.get(key) != null) {
-                                        field.set(o, obj.getDouble(key));
+                                        field.set(object, obj.getDouble(key));
                                     } else {
-                                        field.set(o, 0.0);
+                                        field.set(object, 0.0);
                                     }
 
                                 }
                             }
                         } else if (obj.get(key) instanceof String) {
-                            for (Field field : inti) {
+                            for (Field field : fields) {
 
                                 if (field.getName()
                                         .equalsIgnoreCase(key)) {
                                     try {
-                                        field.set(o, obj.getString(key));
+                                        field.set(object, obj.getString(key));
                                     } catch (IllegalArgumentException e) {
                                         e.printStackTrace();
                                     }
                                 }
                             }
                         } else if (obj.get(key) instanceof Boolean) {
-                            for (Field field : inti) {
+                            for (Field field : fields) {
 
                                 if (field.getName()
                                         .equalsIgnoreCase(key)) {
-                                    field.set(o, obj.getBoolean(key));
+                                    field.set(object, obj.getBoolean(key));
                                 }
                             }
                         } else if (obj.get(key) instanceof JSONArray) {
@@ -84,18 +83,18 @@ public class JsonParserUniversal {
                                 for (int i = 0; i < arrobj.length(); i++) {
                                     tmpList.add(arrobj.getInt(i));
                                 }
-                                for (Field field : inti) {
+                                for (Field field : fields) {
                                     if (field.getName()
                                             .equalsIgnoreCase(key)) {
-                                        field.set(o, tmpList);
+                                        field.set(object, tmpList);
                                     }
                                 }
                             }
                         } else if (obj.get(key) instanceof JSONObject) {
-                            for (Field field : inti) {
+                            for (Field field : fields) {
                                 if (field.getName()
                                         .equalsIgnoreCase(key)) {
-                                    field.set(o, parseJson(obj.getJSONObject(key),
+                                    field.set(object, parseJson(obj.getJSONObject(key),
                                             field.getType().getDeclaredConstructor().newInstance()));
                                 }
                             }

@@ -107,9 +107,9 @@ public class NetworkCall {
 
     private void setData(List<Part> stringPostData, List<Part> filePostData) {
 
-        Builders.Any.B data = (Builders.Any.B) Ion.with(context).load(req_type, url);
+        Builders.Any.B data = Ion.with(context).load(req_type, url);
         if (filePostData.size() != 0 && stringPostData.size() != 0) {
-            ((Builders.Any.M) data.addMultipartParts(filePostData)).addMultipartParts(stringPostData);
+            data.addMultipartParts(filePostData).addMultipartParts(stringPostData);
 
         } else {
             if (filePostData.size() != 0) {
