@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyViewHolder> {
 
-    public ArrayList<Categories> videoDataArrayList = new ArrayList<>();
+    public ArrayList<Categories> categoriesArrayList = new ArrayList<>();
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
@@ -39,10 +39,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
      * Keeps the caller's list itself, not a copy, so later changes to it show after a notify call.
      * The context is used to start the detail screen.
      */
-    public CategoryAdapter(Context context, ArrayList<Categories> videoDataArrayList) {
+    public CategoryAdapter(Context context, ArrayList<Categories> categoriesArrayList) {
 
         this.context = context;
-        this.videoDataArrayList = videoDataArrayList;
+        this.categoriesArrayList = categoriesArrayList;
     }
 
     @NonNull
@@ -55,8 +55,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
     @Override
     public void onBindViewHolder(@NonNull CategoryAdapter.MyViewHolder holder, int position) {
-        final Categories blog = videoDataArrayList.get(position);
-        holder.content.setText(blog.cak_name);
+        final Categories category = categoriesArrayList.get(position);
+        holder.content.setText(category.cak_name);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
                 Intent intent = new Intent(context, CategoryDetailActivity.class);
                 // Sends the whole Categories object under "cat_id", not an id, so Categories must
                 // be Serializable or Parcelable.
-                intent.putExtra("cat_id", blog);
+                intent.putExtra("cat_id", category);
                 context.startActivity(intent);
             }
         });
@@ -72,6 +72,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return videoDataArrayList.size();
+        return categoriesArrayList.size();
     }
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Shows gallery images. A tap opens GallaryDetailActivity with that image's file name.
  */
 public class GallaryAdapter extends RecyclerView.Adapter<GallaryAdapter.MyViewHolder> {
-    public ArrayList<Gallary> videoDataArrayList = new ArrayList<>();
+    public ArrayList<Gallary> gallaryArrayList = new ArrayList<>();
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         ImageView img_deals;
@@ -46,10 +46,10 @@ public class GallaryAdapter extends RecyclerView.Adapter<GallaryAdapter.MyViewHo
      * Keeps the caller's list itself, not a copy, so changes made through either reference are the
      * same list.
      */
-    public GallaryAdapter(Context context, ArrayList<Gallary> homeDealsArrayList) {
+    public GallaryAdapter(Context context, ArrayList<Gallary> gallaryArrayList) {
 
         this.context = context;
-        this.videoDataArrayList = homeDealsArrayList;
+        this.gallaryArrayList = gallaryArrayList;
     }
 
     @NonNull
@@ -62,13 +62,13 @@ public class GallaryAdapter extends RecyclerView.Adapter<GallaryAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(@NonNull final GallaryAdapter.MyViewHolder holder, final int position) {
-        final Gallary home = videoDataArrayList.get(position);
+        final Gallary gallary = gallaryArrayList.get(position);
 
         // The item holds only a file name, and the gallery folder path is put in front of it here.
         // For example, "a.jpg" is loaded from the gallery folder as ".../gallery/a.jpg".
         Glide
                 .with(context)
-                .load("http://farmapp.example/admin/assets/images/gallery/" + home.getG_img())
+                .load("http://farmapp.example/admin/assets/images/gallery/" + gallary.getG_img())
                 .fitCenter()
                 .into(holder.img_deals);
 
@@ -77,7 +77,7 @@ public class GallaryAdapter extends RecyclerView.Adapter<GallaryAdapter.MyViewHo
             public void onClick(View view) {
                 Intent intent = new Intent(context, GallaryDetailActivity.class);
                 // Only the bare file name is passed, not the full path used above.
-                intent.putExtra("image", home.getG_img());
+                intent.putExtra("image", gallary.getG_img());
                 context.startActivity(intent);
             }
         });
@@ -85,6 +85,6 @@ public class GallaryAdapter extends RecyclerView.Adapter<GallaryAdapter.MyViewHo
 
     @Override
     public int getItemCount() {
-        return videoDataArrayList.size();
+        return gallaryArrayList.size();
     }
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Lists pak entries with title and image. A tap opens PakDetailActivity with the whole entry.
  */
 public class PakAdapter extends RecyclerView.Adapter<PakAdapter.MyViewHolder> {
-    public ArrayList<PakDetail> videoDataArrayList = new ArrayList<>();
+    public ArrayList<PakDetail> pakDetailArrayList = new ArrayList<>();
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         ImageView img_deals;
@@ -45,9 +45,9 @@ public class PakAdapter extends RecyclerView.Adapter<PakAdapter.MyViewHolder> {
     /**
      * Keeps the caller's list itself, not a copy.
      */
-    public PakAdapter(Context context, ArrayList<PakDetail> homeDealsArrayList) {
+    public PakAdapter(Context context, ArrayList<PakDetail> pakDetailArrayList) {
         this.context = context;
-        this.videoDataArrayList = homeDealsArrayList;
+        this.pakDetailArrayList = pakDetailArrayList;
     }
 
     @NonNull
@@ -62,13 +62,13 @@ public class PakAdapter extends RecyclerView.Adapter<PakAdapter.MyViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull final PakAdapter.MyViewHolder holder, final int position) {
-        final PakDetail home = videoDataArrayList.get(position);
-        holder.tv_title.setText(home.getPak_title());
+        final PakDetail pakDetail = pakDetailArrayList.get(position);
+        holder.tv_title.setText(pakDetail.getPak_title());
         // The pak folder path is put in front of the file name. For example, "b.png" becomes
         // ".../pak/b.png".
         Glide
                 .with(context)
-                .load("http://farmapp.example/admin/assets/images/pak/" + home.getPak_img())
+                .load("http://farmapp.example/admin/assets/images/pak/" + pakDetail.getPak_img())
                 .fitCenter()
                 .into(holder.img_deals);
 
@@ -78,7 +78,7 @@ public class PakAdapter extends RecyclerView.Adapter<PakAdapter.MyViewHolder> {
                 Intent intent = new Intent(context, PakDetailActivity.class);
                 // Sends the whole PakDetail under the key "PakDetail", so the class must be
                 // Serializable or Parcelable.
-                intent.putExtra("PakDetail", home);
+                intent.putExtra("PakDetail", pakDetail);
                 context.startActivity(intent);
             }
         });
@@ -86,6 +86,6 @@ public class PakAdapter extends RecyclerView.Adapter<PakAdapter.MyViewHolder> {
 
     @Override
     public int getItemCount() {
-        return videoDataArrayList.size();
+        return pakDetailArrayList.size();
     }
 }

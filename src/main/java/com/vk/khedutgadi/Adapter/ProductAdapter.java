@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * product.
  */
 public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHolder> {
-    public ArrayList<Products> videoDataArrayList = new ArrayList<>();
+    public ArrayList<Products> productsArrayList = new ArrayList<>();
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         ImageView img_deals;
@@ -46,10 +46,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
     /**
      * Keeps the caller's list itself, not a copy, so changes to it show after a notify call.
      */
-    public ProductAdapter(Context context, ArrayList<Products> homeDealsArrayList) {
+    public ProductAdapter(Context context, ArrayList<Products> productsArrayList) {
 
         this.context = context;
-        this.videoDataArrayList = homeDealsArrayList;
+        this.productsArrayList = productsArrayList;
     }
 
     @NonNull
@@ -64,15 +64,15 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(@NonNull final ProductAdapter.MyViewHolder holder, final int position) {
-        final Products home = videoDataArrayList.get(position);
+        final Products product = productsArrayList.get(position);
 
-        holder.tv_title.setText(home.getP_name());
-        holder.tv_price.setText(home.getP_price());
+        holder.tv_title.setText(product.getP_name());
+        holder.tv_price.setText(product.getP_price());
         // The product folder path is put in front of the file name. For example, "c.jpg" becomes
         // ".../product/c.jpg".
         Glide
                 .with(context)
-                .load("http://farmapp.example/admin/assets/images/product/" + home.getP_image())
+                .load("http://farmapp.example/admin/assets/images/product/" + product.getP_image())
                 .fitCenter()
                 .into(holder.img_deals);
 
@@ -82,7 +82,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
                 Intent intent = new Intent(context, ProductDetailActivity.class);
                 // Sends the whole Products object under "products", so the class must be
                 // Serializable or Parcelable.
-                intent.putExtra("products", home);
+                intent.putExtra("products", product);
                 context.startActivity(intent);
             }
         });
@@ -90,6 +90,6 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
 
     @Override
     public int getItemCount() {
-        return videoDataArrayList.size();
+        return productsArrayList.size();
     }
 }
