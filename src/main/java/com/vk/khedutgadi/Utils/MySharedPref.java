@@ -51,15 +51,15 @@ public class MySharedPref {
 
     public String getUserModel() {
 
-        String settings = "";
+        String model = "";
         if (shared.contains(userModel)) {
-            settings = shared.getString(userModel, "");
+            model = shared.getString(userModel, "");
         }
-        return settings;
+        return model;
     }
 
-    public void setUserModel(String token) {
-        et.putString(userModel, token);
+    public void setUserModel(String model) {
+        et.putString(userModel, model);
         et.commit();
     }
 
