@@ -33,8 +33,8 @@ public class CategoryActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
 
     public JsonParserUniversal jParser;
-    public Categories gallary;
-    public ArrayList<Categories> gallaryArrayList = new ArrayList<>();
+    public Categories category;
+    public ArrayList<Categories> categoriesArrayList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class CategoryActivity extends AppCompatActivity {
                     if (jsonObject.getInt("success") == 1) {
                         // The list is cleared first, so a repeated successful response replaces
                         // the earlier items instead of adding to them.
-                        gallaryArrayList.clear();
+                        categoriesArrayList.clear();
                         JSONArray jsonArray = jsonObject.getJSONArray("message");
                         // With an empty "message" array the list stays cleared and setUpList is
                         // not called, so no new adapter is attached.
@@ -71,11 +71,11 @@ public class CategoryActivity extends AppCompatActivity {
                             for (int i = 0; i < jsonArray.length(); i++) {
 
                                 // Each array element is mapped onto a fresh Categories by
-                                // JsonParserUniversal. gallary ends up holding only the last
+                                // JsonParserUniversal. category ends up holding only the last
                                 // parsed item.
-                                gallary = (Categories) jParser.parseJson(jsonArray
+                                category = (Categories) jParser.parseJson(jsonArray
                                         .getJSONObject(i), new Categories());
-                                gallaryArrayList.add(gallary);
+                                categoriesArrayList.add(category);
                             }
                             setUpList();
                         }
@@ -90,7 +90,7 @@ public class CategoryActivity extends AppCompatActivity {
 
     /**
      * Called only after the whole list is filled. Each call builds a new CategoryAdapter over the
-     * same gallaryArrayList.
+     * same categoriesArrayList.
      */
     private void setUpList() {
 
@@ -101,7 +101,7 @@ public class CategoryActivity extends AppCompatActivity {
         layoutManager.setReverseLayout(true);
         layoutManager.setStackFromEnd(false);
         layoutManager.setAutoMeasureEnabled(false);
-        CategoryAdapter adapter = new CategoryAdapter(CategoryActivity.this, gallaryArrayList);
+        CategoryAdapter adapter = new CategoryAdapter(CategoryActivity.this, categoriesArrayList);
         recyclerView.setAdapter(adapter);
     }
 }

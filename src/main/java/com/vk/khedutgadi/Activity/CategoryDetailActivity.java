@@ -30,7 +30,7 @@ import org.json.JSONObject;
  */
 public class CategoryDetailActivity extends AppCompatActivity {
 
-    public Categories cat_id;
+    public Categories category;
 
     public ImageView img_back;
     public TextView tv_title_heder;
@@ -38,8 +38,8 @@ public class CategoryDetailActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
 
     public JsonParserUniversal jParser;
-    public PakDetail gallary;
-    public ArrayList<PakDetail> gallaryArrayList = new ArrayList<>();
+    public PakDetail pakDetail;
+    public ArrayList<PakDetail> pakDetailArrayList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,11 +48,11 @@ public class CategoryDetailActivity extends AppCompatActivity {
 
         // Precondition: the intent carries a Serializable Categories under the key "cat_id". Its
         // name becomes the header and its id the request parameter.
-        cat_id = (Categories) getIntent().getSerializableExtra("cat_id");
+        category = (Categories) getIntent().getSerializableExtra("cat_id");
         jParser = new JsonParserUniversal();
         tv_title_heder = findViewById(R.id.tv_title_heder);
         recyclerView = findViewById(R.id.recyclerView);
-        tv_title_heder.setText(cat_id.getCak_name());
+        tv_title_heder.setText(category.getCak_name());
 
         img_back = findViewById(R.id.img_back);
         img_back.setOnClickListener(new View.OnClickListener() {
@@ -65,7 +65,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
         // The category id is sent as the "cat_id" parameter, so the server returns only that
         // category's items.
         HashMap<String, String> param = new HashMap<>();
-        param.put("cat_id", cat_id.getCak_id());
+        param.put("cat_id", category.getCak_id());
         // This constructor takes the parameter map; the other screens call the one without it.
         new NetworkCall(CategoryDetailActivity.this, Services.CAT_DETAIL
                 , param, true, multiPartRequest);
@@ -83,16 +83,16 @@ public class CategoryDetailActivity extends AppCompatActivity {
                         // The list is cleared first, so a repeated response replaces rather than
                         // appends. An empty array leaves it cleared without rebuilding the
                         // adapter.
-                        gallaryArrayList.clear();
+                        pakDetailArrayList.clear();
                         JSONArray jsonArray = jsonObject.getJSONArray("message");
                         if (jsonArray.length() > 0) {
                             for (int i = 0; i < jsonArray.length(); i++) {
 
-                                // Each element is mapped onto a fresh PakDetail. gallary keeps
+                                // Each element is mapped onto a fresh PakDetail. pakDetail keeps
                                 // only the last one.
-                                gallary = (PakDetail) jParser.parseJson(jsonArray
+                                pakDetail = (PakDetail) jParser.parseJson(jsonArray
                                         .getJSONObject(i), new PakDetail());
-                                gallaryArrayList.add(gallary);
+                                pakDetailArrayList.add(pakDetail);
                             }
                             setUpList();
                         }
@@ -114,7 +114,7 @@ public class CategoryDetailActivity extends AppCompatActivity {
         layoutManager.setReverseLayout(true);
         layoutManager.setStackFromEnd(false);
         layoutManager.setAutoMeasureEnabled(false);
-        PakAdapter adapter = new PakAdapter(CategoryDetailActivity.this, gallaryArrayList);
+        PakAdapter adapter = new PakAdapter(CategoryDetailActivity.this, pakDetailArrayList);
         recyclerView.setAdapter(adapter);
     }
 }

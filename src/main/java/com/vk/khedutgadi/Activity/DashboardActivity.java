@@ -36,11 +36,11 @@ import org.json.JSONObject;
  */
 public class DashboardActivity extends AppCompatActivity implements FragmentDrawer.FragmentDrawerListener {
 
-    public Categories gallary;
+    public Categories category;
     public Products products;
     public JsonParserUniversal jParser;
     public ArrayList<Products> productsArrayList = new ArrayList<>();
-    public ArrayList<Categories> gallaryArrayList = new ArrayList<>();
+    public ArrayList<Categories> categoriesArrayList = new ArrayList<>();
     public RecyclerView recyclerView,recyclerView1;
     public RelativeLayout row,row1;
     public ImageView nav_menu;
@@ -99,8 +99,8 @@ public class DashboardActivity extends AppCompatActivity implements FragmentDraw
      * Positions follow the drawer's item order. Position 0 and any value above 6 do nothing.
      */
     @Override
-    public void onDrawerItemSelected(View view, int postion) {
-        switch (postion) {
+    public void onDrawerItemSelected(View view, int position) {
+        switch (position) {
             case 1:
                 startActivity(new Intent(getApplicationContext(), AboutActivity.class));
                 break;
@@ -135,12 +135,12 @@ public class DashboardActivity extends AppCompatActivity implements FragmentDraw
     }
 
     /**
-     * Shows categories as a single horizontal row, built from gallaryArrayList as it stands when
+     * Shows categories as a single horizontal row, built from categoriesArrayList as it stands when
      * this is called.
      */
     private void setUpCatList() {
         recyclerView1.setLayoutManager(new LinearLayoutManager(DashboardActivity.this, LinearLayoutManager.HORIZONTAL, false));
-        CategoryAdapter mAdapter = new CategoryAdapter(DashboardActivity.this, gallaryArrayList);
+        CategoryAdapter mAdapter = new CategoryAdapter(DashboardActivity.this, categoriesArrayList);
         recyclerView1.setAdapter(mAdapter);
     }
 
@@ -221,12 +221,12 @@ public class DashboardActivity extends AppCompatActivity implements FragmentDraw
                     if (Call.equalsIgnoreCase(Services.CAT)) {
                         JSONObject object = new JSONObject(resp);
                         if (object.getInt("success") == 1) {
-                            gallaryArrayList.clear();
+                            categoriesArrayList.clear();
                             JSONArray jsonArray = object.getJSONArray("message");
                             if (jsonArray.length() > 0) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    gallary = (Categories) jParser.parseJson(jsonArray.getJSONObject(i), new Categories());
-                                    gallaryArrayList.add(gallary);
+                                    category = (Categories) jParser.parseJson(jsonArray.getJSONObject(i), new Categories());
+                                    categoriesArrayList.add(category);
                                 }
                                 setUpCatList();
                             }

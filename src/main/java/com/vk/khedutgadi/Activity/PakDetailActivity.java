@@ -17,7 +17,7 @@ import com.vk.khedutgadi.R;
  */
 public class PakDetailActivity extends AppCompatActivity {
     public PakDetailActivity instance;
-    public PakDetail products;
+    public PakDetail pakDetail;
     public ImageView img_product, img_back;
     public TextView tv_title, tv_desc,tv_title_heder;
 
@@ -26,22 +26,22 @@ public class PakDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pak_detail);
         instance = PakDetailActivity.this;
-        // The extra must be present. Every setText below dereferences products, so starting this
+        // The extra must be present. Every setText below dereferences pakDetail, so starting this
         // activity without it fails in onCreate.
-        products = (PakDetail) getIntent().getSerializableExtra("PakDetail");
+        pakDetail = (PakDetail) getIntent().getSerializableExtra("PakDetail");
         tv_title = findViewById(R.id.tv_title);
         img_product = findViewById(R.id.img_product);
         img_back = findViewById(R.id.img_back);
         tv_desc = findViewById(R.id.tv_desc);
-        tv_title.setText(products.getPak_title());
-        tv_desc.setText(products.getPak_details());
+        tv_title.setText(pakDetail.getPak_title());
+        tv_desc.setText(pakDetail.getPak_details());
 
         tv_title_heder = findViewById(R.id.tv_title_heder);
-        tv_title_heder.setText(products.getPak_title());
+        tv_title_heder.setText(pakDetail.getPak_title());
 
         // The model's image name is appended to the pak image path.
         Glide.with(PakDetailActivity.this)
-                .load("http://farmapp.example/admin/assets/images/pak/" + products.getPak_img())
+                .load("http://farmapp.example/admin/assets/images/pak/" + pakDetail.getPak_img())
                 .fitCenter()
                 .into(img_product);
 

@@ -35,7 +35,7 @@ public class ProductDetailActivity extends AppCompatActivity {
     public Products products;
     public ImageView img_product, img_back;
     public TextView tv_title, tv_desc;
-    public AlertDialog alertTarge;
+    public AlertDialog phoneDialog;
     public Button btnNext;
 
     @Override
@@ -117,17 +117,17 @@ public class ProductDetailActivity extends AppCompatActivity {
                         // The dialog is created before its view is set. Its window background is
                         // made transparent so that only the inflated layout is drawn.
                         AlertDialog.Builder builder = new AlertDialog.Builder(instance);
-                        alertTarge = builder.create();
+                        phoneDialog = builder.create();
 
                         View dialogLayout = LayoutInflater.from(instance).inflate(R.layout.alert_phone_number, null);
-                        alertTarge.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                        phoneDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         final EditText et_mobile = dialogLayout.findViewById(R.id.et_mobile);
                         final Button btn_submit = dialogLayout.findViewById(R.id.btn_submit);
                         final ImageView img_close = dialogLayout.findViewById(R.id.img_close);
                         img_close.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                alertTarge.dismiss();
+                                phoneDialog.dismiss();
                             }
                         });
 
@@ -144,15 +144,15 @@ public class ProductDetailActivity extends AppCompatActivity {
                                     params.put("user_id", App.mySharedPref.getUserId());
                                     params.put("phone_number", et_mobile.getText().toString());
                                     new NetworkCall(instance, Services.ADD_PHONE, params, true, multiPartRequest);
-                                    alertTarge.dismiss();
+                                    phoneDialog.dismiss();
                                 }
                             }
                         });
-                        alertTarge.setView(dialogLayout);
+                        phoneDialog.setView(dialogLayout);
                         // Not cancelable, so only the close icon or a non-empty submit dismisses
                         // it.
-                        alertTarge.setCancelable(false);
-                        alertTarge.show();
+                        phoneDialog.setCancelable(false);
+                        phoneDialog.show();
                     }
                 }
 

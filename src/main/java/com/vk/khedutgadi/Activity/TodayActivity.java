@@ -87,22 +87,22 @@ public class TodayActivity extends AppCompatActivity {
 
 
     /**
-     * One callback serves both requests, and TAG tells CITY and PRICE apart. Any JSON error is
+     * One callback serves both requests, and service tells CITY and PRICE apart. Any JSON error is
      * caught at the end and only printed, so the screen keeps what it showed.
      */
     NetworkCall.MultiPartRequest multiPartRequest = new NetworkCall.MultiPartRequest() {
 
         @Override
-        public void myResponseMethod(String TAG, String response) {
+        public void myResponseMethod(String service, String response) {
             try {
-                if (TAG.equalsIgnoreCase(Services.CITY)) {
+                if (service.equalsIgnoreCase(Services.CITY)) {
                     JSONObject s = new JSONObject(response);
 
-                    int checkserialize = s.getInt("success");
+                    int success = s.getInt("success");
 
                     // The lists are cleared only on success, so a failed city response keeps the
                     // previous cities.
-                    if (checkserialize == 1) {
+                    if (success == 1) {
                         cityStrArray.clear();
                         cityArrayList.clear();
                         JSONArray jsonArray = s.getJSONArray("message");
@@ -128,11 +128,11 @@ public class TodayActivity extends AppCompatActivity {
                     }
                 }
 
-                if (TAG.equalsIgnoreCase(Services.PRICE)) {
+                if (service.equalsIgnoreCase(Services.PRICE)) {
                     JSONObject s = new JSONObject(response);
-                    int checkserialize = s.getInt("success");
+                    int success = s.getInt("success");
 
-                    if (checkserialize == 1) {
+                    if (success == 1) {
 
                         JSONObject jsonObject = s.getJSONObject("message");
                         Log.i("Image Url", "==>" + "http://farmapp.example/admin/assets/images/price/" + jsonObject.getString("image1"));

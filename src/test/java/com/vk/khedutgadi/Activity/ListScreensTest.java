@@ -113,7 +113,7 @@ public class ListScreensTest extends AppTestBase {
         CategoryDetailActivity detail = (CategoryDetailActivity) next(categories);
         assertEquals("Government schemes", text(detail, R.id.tv_title_heder));
         tap(detail.recyclerView, 1, 0);
-        assertEquals("3", detail.gallaryArrayList.get(0).getPak_id());
+        assertEquals("3", detail.pakDetailArrayList.get(0).getPak_id());
     }
 
     @Test
@@ -122,7 +122,7 @@ public class ListScreensTest extends AppTestBase {
         assertEquals("Crops", text(guides, R.id.tv_title_heder));
         tap(guides.recyclerView, 2, 1);
         assertEquals(2, ((GridLayoutManager) guides.recyclerView.getLayoutManager()).getSpanCount());
-        assertEquals("Cotton", guides.gallaryArrayList.get(0).getPak_title());
+        assertEquals("Cotton", guides.pakDetailArrayList.get(0).getPak_title());
 
         PakDetailActivity pak = (PakDetailActivity) next(guides);
         assertEquals("Groundnut", text(pak, R.id.tv_title_heder));
