@@ -2,6 +2,7 @@ package com.vk.khedutgadi.Activity;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -175,7 +176,7 @@ public class TodayActivity extends AppCompatActivity {
         popup = new PopupMenu(this, v);
         // each item's id is the city's index in cityArrayList
         for (int i = 0; i < cityStrArray.size(); i++) {
-            popup.getMenu().add(0, i, i, cityStrArray.get(i));
+            popup.getMenu().add(Menu.NONE, i, i, cityStrArray.get(i));
         }
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
